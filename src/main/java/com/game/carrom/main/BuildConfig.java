@@ -1,0 +1,14 @@
+package com.game.carrom.main;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.game.carrom.main";
+  public static final String BUILD_TYPE = "release";
+  // Field from default config.
+  public static final int VERSION_CODE = 43;
+  // Field from default config.
+  public static final String VERSION_NAME = "5.4";
+}
