@@ -350,8 +350,7 @@ public class PathFinderAlgo implements PhysicsEngineConstants {
         float deltaDeviation = 0;
         float pocket_coin_dist = Util.dist(coin, pocketx, pockety);
         double deltaHittingAngle = getDeltaHittingAngle();
-        // Each trial angle starts one backward simulation; a step of 0 when two or fewer coins
-        // remain would loop forever.
+        // Each trial angle starts one backward simulation.
         while (deltaDeviation < hittingAngleRange) {
             float currHittingAngle = (float) (deltaDeviation + incangle);
             // Solves vx·delx + vy·dely = impulse with vy = vx·tan(angle).
@@ -363,12 +362,12 @@ public class PathFinderAlgo implements PhysicsEngineConstants {
         }
     }
 
-    private double getDeltaHittingAngle() {
+    public double getDeltaHittingAngle() {
         float remainingCoin = CoinPool.instance.getRemainingCoin();
         double deltaAngle = Math.PI * 2;
         if (remainingCoin <= 2) {
-            // Returning 0 stalls the while loop at line 312, because deltaDeviation never grows.
-            return Math.toRadians(0);
+            // The finest step the search takes, so the sweep still advances.
+            return Math.toRadians(20);
         } else if (remainingCoin >= 7) {
             deltaAngle = Math.PI * 2;
         } else {

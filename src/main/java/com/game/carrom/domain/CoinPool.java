@@ -60,6 +60,13 @@ public class CoinPool extends CarromBase implements LayoutChangeListener,
         return coinType == CoinType.WHITE ? remainingWhiteCoin : remainingBlackCoin;
     }
 
+    /**
+     * White and black coins still on the board.
+     */
+    public int getRemainingCoin() {
+        return remainingWhiteCoin + remainingBlackCoin;
+    }
+
     public void countDown(CoinType coinType){
         if(coinType == CoinType.WHITE){
             remainingWhiteCoin--;
