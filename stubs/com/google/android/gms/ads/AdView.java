@@ -1,0 +1,18 @@
+// Stand-in for Google Mobile Ads, which is not served here and is not rebuilt: the banner shows as a plain grey strip.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setBackgroundColor(Color.GRAY);
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads, which is not served here and is not rebuilt.
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
