@@ -534,6 +534,9 @@ public class GameActivity extends AppCompatActivity implements ScoreBoardListene
 
     @Override
     public void onCoinPocketed(Coin coin, float x, float y, ScoreBoard scoreboard) {
+        // Comes from the game thread; the coin flies to the view of the board that received it.
+        runOnUiThread(() -> animateCoinToScoreboard(x, y,
+                (scoreboard2 == scoreboard ? scoreboardView2 : scoreboardView1).getView()));
     }
 
     /**

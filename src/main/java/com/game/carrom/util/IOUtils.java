@@ -144,10 +144,10 @@ public class IOUtils {
         String defaultValue = null;
         String boardTypeStr = sharedPreferences.getString(boardTypeTag, defaultValue);
         if (boardTypeStr != null) {
-            // Only "NIGHT" maps to the circular board; every other stored text, including a saved
-            // "CIRCULAR", reads back as rectangular.
+            // A saved "CIRCULAR" and the older "NIGHT" map to the circular board; every other
+            // stored text reads back as rectangular.
             return switch (boardTypeStr) {
-                case "NIGHT" -> BoardType.CIRCULAR;
+                case "NIGHT", "CIRCULAR" -> BoardType.CIRCULAR;
                 default -> BoardType.RECTANGULAR;
             };
         }
