@@ -22,6 +22,7 @@ public class ResultPath {
         this.set(anotherrResultPath.x, anotherrResultPath.y,
                 anotherrResultPath.vx, anotherrResultPath.vy,
                 anotherrResultPath.pathLength);
+        this.initialized = anotherrResultPath.initialized;
     }
 
     public void set(float x, float y, float vx, float vy, float pathLength) {
