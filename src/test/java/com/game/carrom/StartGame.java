@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.game.carrom.activities.CarromSettingsActivity;
 import com.game.carrom.activities.GameActivity;
 import com.game.carrom.domain.Coin;
@@ -22,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start: Robolectric plays the host. It opens the launcher screen, presses Play, opens the game

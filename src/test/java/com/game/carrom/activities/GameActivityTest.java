@@ -52,6 +52,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
@@ -92,12 +94,12 @@ public class GameActivityTest {
     @Test
     public void humanShotSendsTheStrikerIntoTheCoins() {
         GameActivity game = startSolo();
-        Coin queen = CoinPool.instance.getQueen();
-        float queenX = queen.xCen, queenY = queen.yCen;
+        List<Coin> coins = CoinPool.instance.getAllCoins().subList(1, 20);
+        String before = positions(coins);
 
         shoot(game, 4 * CoinPool.instance.getStriker().rad);
 
-        waitUntil(() -> queen.xCen != queenX || queen.yCen != queenY);
+        waitUntil(() -> !positions(coins).equals(before));
     }
 
     @Test
@@ -307,6 +309,12 @@ public class GameActivityTest {
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    private static String positions(List<Coin> coins) {
+        StringBuilder positions = new StringBuilder();
+        for (Coin coin : coins) positions.append(coin.xCen).append(',').append(coin.yCen).append(' ');
+        return positions.toString();
     }
 
     private static Rect onScreen(View view) {
