@@ -4,14 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.PixelFormat;
-import android.os.Looper;
 
 import com.game.carrom.activities.CarromSettingsActivity;
 import com.game.carrom.activities.GameActivity;
 import com.game.carrom.domain.Coin;
 import com.game.carrom.domain.CoinPool;
 import com.game.carrom.domain.PlayerPool;
-import com.game.carrom.fsm.CarromStateList;
 import com.game.carrom.fsm.FSM;
 import com.game.carrom.main.R;
 import com.game.carrom.view.GameScreen;
@@ -31,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 public class StartGame {
 
     @Test
-    public void start() throws InterruptedException {
+    public void start() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.game.carrom.main");
         CarromSettingsActivity settings = Robolectric.buildActivity(CarromSettingsActivity.class, launch).setup().get();
@@ -40,13 +38,10 @@ public class StartGame {
         GameActivity game = Robolectric.buildActivity(GameActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         GameScreen screen = game.findViewById(R.id.game_screen);
-        shadowOf(screen).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.TRANSPARENT, 480, 480);
+        shadowOf(screen).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.TRANSPARENT, Games.SIZE, Games.SIZE);
 
         // Every turn that the AI plays runs on its own; the game stops at the first human shot.
-        while (FSM.instance.getCurrentState() != CarromStateList.USER_INPUT_HANDLER) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        Games.waitUntil(Games::humanToPlay);
         int onBoard = 0;
         for (Coin coin : CoinPool.instance.getAllCoins()) {
             if (!coin.isPocketed() && coin != CoinPool.instance.getStriker()) onBoard++;
