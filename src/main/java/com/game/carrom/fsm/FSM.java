@@ -44,6 +44,9 @@ public class FSM {
 
     // Start a new game
     public synchronized void newGame() {
+        // A running thread ends first, and a pause before this game no longer counts.
+        stopGameThread();
+        paused = false;
         // Reset all states
     	for(CarromState state : CarromStateList.statesList) {
     		state.reset();    		

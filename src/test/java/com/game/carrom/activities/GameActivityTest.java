@@ -200,10 +200,23 @@ public class GameActivityTest {
         Dialog menu = ShadowDialog.getLatestDialog();
         assertEquals("MAIN MENU", text(menu.findViewById(R.id.btn_positive)));
         assertEquals("EXIT GAME", text(menu.findViewById(R.id.btn_neutral)));
-        assertFalse(gameThreadRuns());
+        assertEquals(0, gameThreads());
 
         menu.findViewById(R.id.btn_negative).performClick();
 
+        waitUntil(Games::humanToPlay);
+    }
+
+    @Test
+    public void newGameAndResumeAfterItLeaveOneGameThread() {
+        startSolo();
+        FSM.instance.newGame();
+        assertEquals(1, gameThreads());
+
+        FSM.instance.pauseGame();
+        FSM.instance.newGame();
+        FSM.instance.resumeGame();
+        assertEquals(1, gameThreads());
         waitUntil(Games::humanToPlay);
     }
 
@@ -226,7 +239,7 @@ public class GameActivityTest {
         waitUntil(Games::humanToPlay);
 
         controller.pause();
-        assertFalse(gameThreadRuns());
+        assertEquals(0, gameThreads());
 
         GameScreen screen = controller.get().findViewById(R.id.game_screen);
         screen.surfaceDestroyed(screen.getHolder());
@@ -323,8 +336,8 @@ public class GameActivityTest {
         return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
-    private static boolean gameThreadRuns() {
-        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getClass().getName().endsWith("FSM$GameThread"));
+    private static long gameThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getName().endsWith("FSM$GameThread")).count();
     }
 
     private static boolean showsFrame(GameActivity game, int button, int sprite, int frames, int index) {
