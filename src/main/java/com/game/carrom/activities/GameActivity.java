@@ -328,16 +328,15 @@ public class GameActivity extends AppCompatActivity implements ScoreBoardListene
         if (scoreboardView1 != null) {
             scoreboardView1.setBackgroundResource(theme.scoreBoardId);
             scoreboardView2.setBackgroundResource(theme.scoreBoardId);
-            // Coin icons are recomputed because each theme has its own coin set. In team mode
-            // players.get(0) and get(1) are the first two pool entries, not necessarily one from
-            // each team.
+            // Coin icons are recomputed because each theme has its own coin set. In team mode each
+            // board takes the coin of its team's first player, as setupScoreboards does.
             if (players != null && !players.isEmpty()) {
                 if (playerGrouping == PlayerGrouping.INDIVIDUAL) {
                     scoreboardView1.setPlayerCoinIcon(getCoinResId(players.get(0).getCoinToGet()));
                     scoreboardView2.setPlayerCoinIcon(getCoinResId(players.get(1).getCoinToGet()));
                 } else {
-                    scoreboardView1.setPlayerCoinIcon(getCoinResId(players.get(0).getCoinToGet()));
-                    scoreboardView2.setPlayerCoinIcon(getCoinResId(players.get(1).getCoinToGet()));
+                    scoreboardView1.setPlayerCoinIcon(getCoinResId(players.stream().filter(p -> p.getScoreBoard() == scoreboard1).findFirst().get().getCoinToGet()));
+                    scoreboardView2.setPlayerCoinIcon(getCoinResId(players.stream().filter(p -> p.getScoreBoard() == scoreboard2).findFirst().get().getCoinToGet()));
                 }
                 scoreboardView1.updateCoins(scoreboard1.getCoins());
                 scoreboardView2.updateCoins(scoreboard2.getCoins());
@@ -451,8 +450,9 @@ public class GameActivity extends AppCompatActivity implements ScoreBoardListene
         if (powderAnimationView != null) {
             powderAnimationView.setVisibility(View.VISIBLE);
             powderAnimationView.playAnimation();
-            // A new update listener is added on every tap and never removed, so listeners pile up;
-            // each one hides the view once a run reaches its end.
+            // The listener of an earlier tap is dropped; this one hides the view once the run
+            // reaches its end.
+            powderAnimationView.removeAllUpdateListeners();
             powderAnimationView.addAnimatorUpdateListener(animation -> {
                 if (animation.getAnimatedFraction() >= 1f) {
                     powderAnimationView.setVisibility(View.GONE);
