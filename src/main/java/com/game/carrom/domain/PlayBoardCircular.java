@@ -78,8 +78,7 @@ public class PlayBoardCircular extends CarromBase implements CarromBoard {
 
 	@Override
 	public boolean containsCoin(float x, float y, float r) {
-		return x > playBoardInnerRect.left + r && x < playBoardInnerRect.right - r
-				&& y > playBoardInnerRect.top + r && y < playBoardInnerRect.bottom - r;
+		return Util.dist(x, y, xOrg, yOrg) < playBoardInnerRect.width() / 2 - r;
 	}
 
 	public boolean isCoinOutsideInnerSquare(Coin c) {
