@@ -10,6 +10,8 @@ import java.util.Random;
 public class ScoreBoard {
 	private String playerName;
 	private List<Coin> list = new ArrayList<Coin>(10);
+	// The points each coin in list was added with, in the same order.
+	private final List<Integer> coinPoints = new ArrayList<>(10);
 	private ScoreBoardListener listener;
 	private int totalScore = 0;
 	private final Random random = new Random(); // For randomization
@@ -38,7 +40,9 @@ public class ScoreBoard {
 		list.add(coin);
 		int basePoints = coin.coinType.points;
 		// The score gets the randomized value, so it can exceed the sum of base points.
-		totalScore += calculateRandomizedPoints(basePoints);
+		int randomizedPoints = calculateRandomizedPoints(basePoints);
+		coinPoints.add(randomizedPoints);
+		totalScore += randomizedPoints;
 		notifyListener();
 	}
 
@@ -50,6 +54,7 @@ public class ScoreBoard {
 		list.add(coin);
 		int basePoints = coin.coinType.points;
 		int randomizedPoints = calculateRandomizedPoints(basePoints);
+		coinPoints.add(randomizedPoints);
 		totalScore += randomizedPoints;
 		if (listener != null) {
 			// Pocketing is reported before the score change; onScoreChanged is sent only when a
@@ -95,16 +100,16 @@ public class ScoreBoard {
 			coin = list.get(index);
 		}
 
+		// The points the coin was added with are taken back.
+		totalScore -= coinPoints.remove(list.indexOf(coin));
 		list.remove(coin);
-		// Only the base points are subtracted, not the randomized amount that was added, so the
-		// total can drift.
-		totalScore -= coin.coinType.points;
 		notifyListener();
 		return coin;
 	}
 
 	public void reset() {
 		list.clear();
+		coinPoints.clear();
 		totalScore = 0;
 		notifyListener();
 	}
