@@ -127,8 +127,8 @@ public abstract class AbstractCarromState extends CarromBase implements
 	            player.addPoints(ScoringConstants.POINTS_REBOUND);
 	        }
 
-	        // Move duration bonus (faster = more points)
-	        int timeBonus = (int) ((ScoringConstants.MAX_TIME_BONUS - CurrentMoveCoins.instance.getMoveDuration()) / 100);
+	        // Move duration bonus (faster = more points, none past MAX_TIME_BONUS)
+	        int timeBonus = (int) (Math.max(0, ScoringConstants.MAX_TIME_BONUS - CurrentMoveCoins.instance.getMoveDuration()) / 100);
 	        player.addPoints(timeBonus);
 			
 			for (Coin coin : trappedIdList) {
