@@ -68,9 +68,10 @@ public class XMLResourceParser {
         int imgRes = typedArray.getResourceId(1, defIndex);
         int rowCount = typedArray.getInteger(2, 1);
         int colCount = typedArray.getInteger(3, 1);
+        typedArray.recycle();
 
         // The image goes through the id-keyed cache, so loading the same sheet again with another
-        // side reuses the first size. The TypedArray is never recycled.
+        // side reuses the first size.
         Bitmap sprite = ImageCache.instance.getCachedImage(imgRes, side * colCount, side * rowCount);
 
         return new SpriteInfo(sprite, rowCount, colCount, side);
