@@ -587,17 +587,17 @@ public class GameActivity extends AppCompatActivity implements ScoreBoardListene
         // icon, at index 0.
         runOnUiThread(() -> {
             int turnIconIndex;
-            int loserIconIndex;
+            int otherIconIndex;
             if (GlobalConfig.instance.getPlayerGrouping() == PlayerGrouping.INDIVIDUAL) {
                 if (newPlayer == players.get(0)) {
                     turnIconIndex = 0;
-                    loserIconIndex = 1;
+                    otherIconIndex = 1;
                 } else {
                     turnIconIndex = 1;
-                    loserIconIndex = 0;
+                    otherIconIndex = 0;
                 }
                 scoreboardView1.highlightPlayerTypeIcon(turnIconIndex == 0 ? 0 : -1);
-                scoreboardView2.highlightPlayerTypeIcon(loserIconIndex == 0 ? 0 : -1);
+                scoreboardView2.highlightPlayerTypeIcon(otherIconIndex == 0 ? 0 : -1);
             } else {
                 if (newPlayer.getPlayerPosition() == PlayerPosition.TOP || newPlayer.getPlayerPosition() == PlayerPosition.BOTTOM) {
                     // In team mode icon 0 on board 1 stands for BOTTOM and icon 1 for TOP; on

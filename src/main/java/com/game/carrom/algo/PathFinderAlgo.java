@@ -215,11 +215,11 @@ public class PathFinderAlgo implements PhysicsEngineConstants {
     private void directHit(int coinBegin, int coinCount) {
         // Starting at a random coin and wrapping round with the modulo spreads the choice across
         // equal candidates.
-        int coinStratingIndex = (int) (coinCount * Math.random());
+        int coinStartingIndex = (int) (coinCount * Math.random());
         int coinIndex;
         float cx, cy, dehitAngle;
         for (int i = 0; i < coinCount; i++) {
-            coinIndex = (i + coinStratingIndex) % (coinCount) + coinBegin;
+            coinIndex = (i + coinStartingIndex) % (coinCount) + coinBegin;
             if (!coins.get(coinIndex).isPocketed()) {
                 dehitAngle = (float) Util.slope(
                         player.getXCen(), player.getYCen(),

@@ -18,11 +18,11 @@ public class ResultPath {
                 .width() * 3;
     }
 
-    public void copyFrom(ResultPath anotherrResultPath) {
-        this.set(anotherrResultPath.x, anotherrResultPath.y,
-                anotherrResultPath.vx, anotherrResultPath.vy,
-                anotherrResultPath.pathLength);
-        this.initialized = anotherrResultPath.initialized;
+    public void copyFrom(ResultPath anotherResultPath) {
+        this.set(anotherResultPath.x, anotherResultPath.y,
+                anotherResultPath.vx, anotherResultPath.vy,
+                anotherResultPath.pathLength);
+        this.initialized = anotherResultPath.initialized;
     }
 
     public void set(float x, float y, float vx, float vy, float pathLength) {

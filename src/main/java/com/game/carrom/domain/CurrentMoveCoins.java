@@ -10,7 +10,7 @@ public class CurrentMoveCoins {
     public static final CurrentMoveCoins instance = new CurrentMoveCoins();
 
     private final List<Coin> pocketedCoins;
-    private int blackCount, whitecount, wallHitCount;
+    private int blackCount, whiteCount, wallHitCount;
     private boolean queenPocketed, strikerPocketed;
     private long moveStartTime, moveEndTime;
 
@@ -18,7 +18,7 @@ public class CurrentMoveCoins {
         // Pocket order matters: getQueenCover reads the coin pocketed right after the queen.
         pocketedCoins = new ArrayList<Coin>(10);
         blackCount = 0;
-        whitecount = 0;
+        whiteCount = 0;
         queenPocketed = false;
         strikerPocketed = false;
         wallHitCount = 0;
@@ -39,8 +39,8 @@ public class CurrentMoveCoins {
         return pocketedCoins.get(pocketedCoins.size() - 1);
     }
 
-    public void addToTrappedIds(Coin trappedCoin){
-        pocketedCoins.add(trappedCoin);
+    public void addPocketedCoin(Coin coin){
+        pocketedCoins.add(coin);
     }
 
     public void startMoveTimer(){
@@ -61,7 +61,7 @@ public class CurrentMoveCoins {
     public void reset(){
         pocketedCoins.clear();
         blackCount = 0;
-        whitecount = 0;
+        whiteCount = 0;
         queenPocketed = false;
         strikerPocketed = false;
         wallHitCount = 0;
@@ -69,7 +69,7 @@ public class CurrentMoveCoins {
         moveEndTime = 0;
     }
 
-    public List<Coin> getTrappedIdList() {
+    public List<Coin> getPocketedCoins() {
         return pocketedCoins;
     }
 
@@ -81,7 +81,7 @@ public class CurrentMoveCoins {
         for(Coin pocketed : pocketedCoins)
             switch (pocketed.coinType) {
                 case WHITE:
-                    whitecount++;
+                    whiteCount++;
                     CoinPool.instance.countDown(CoinType.WHITE);
                     break;
                 case BLACK:
@@ -101,7 +101,7 @@ public class CurrentMoveCoins {
     }
 
     public int getCount(CoinType coinType){
-        if(coinType == CoinType.WHITE) return whitecount;
+        if(coinType == CoinType.WHITE) return whiteCount;
         else if(coinType == CoinType.BLACK) return blackCount;
         // -1 is returned for queen and striker, which are not counted.
         return -1;

@@ -25,7 +25,7 @@ public class Player {
 	private String playerName;
 
 	public Player(String playerName, PlayerType playerType, PlayerPosition pos, CoinType coinToGet,
-			RectF playerRect, int angt) {
+			RectF playerRect, int angleDegrees) {
 		this.playerName = playerName;
 		this.playerType = playerType;
 		this.playerPosition = pos;
@@ -33,7 +33,7 @@ public class Player {
 
 		this.playerRect = playerRect;
 		// Stored in radians; the constructor takes degrees, e.g. 90 gives about 1.5708.
-		this.angHitter = Math.toRadians(angt);
+		this.angHitter = Math.toRadians(angleDegrees);
 
 		// Manual players place the striker by hand; any other type gets the automatic helper.
 		strikerPlaceHelper = playerType == PlayerType.MANUAL ? new ManualStrikerPlaceHelper(this)

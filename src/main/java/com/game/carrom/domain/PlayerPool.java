@@ -54,11 +54,11 @@ public class PlayerPool {
 			// Coin colour alternates with list order: even indexes get WHITE, odd get BLACK.
 			CoinType color = (i % 2 == 0 ? CoinType.WHITE : CoinType.BLACK);
 			this.players[i] = new Player(p.getPlayerName(), p.getPlayerType(), pos, color,
-					getPlayertRect(pos), pos.angle);
+					getPlayerRect(pos), pos.angle);
 		}
 	}
 
-	private RectF getPlayertRect(PlayerPosition position) {
+	private RectF getPlayerRect(PlayerPosition position) {
 		float xOrg = BoardDimension.instance.getCentre().x;
 		float yOrg = BoardDimension.instance.getCentre().y;
 		float wd_d = BoardDimension.instance.getValue(ComponentType.WIDTH_D);

@@ -112,13 +112,13 @@ public abstract class AbstractCarromState extends CarromBase implements
     
     protected void updatePlayerScore() {
 		
-		List<Coin> trappedIdList = CurrentMoveCoins.instance.getTrappedIdList();
+		List<Coin> pocketedCoins = CurrentMoveCoins.instance.getPocketedCoins();
 		
-		if (!trappedIdList.isEmpty()) {
+		if (!pocketedCoins.isEmpty()) {
 			Player player = PlayerPool.instance.currPlayer();
 			
 			// Double pocket bonus
-	        if (trappedIdList.size() >= 2) {
+	        if (pocketedCoins.size() >= 2) {
 	            player.addPoints(ScoringConstants.POINTS_DOUBLE_POCKET);
 	        }
 
@@ -131,7 +131,7 @@ public abstract class AbstractCarromState extends CarromBase implements
 	        int timeBonus = (int) (Math.max(0, ScoringConstants.MAX_TIME_BONUS - CurrentMoveCoins.instance.getMoveDuration()) / 100);
 	        player.addPoints(timeBonus);
 			
-			for (Coin coin : trappedIdList) {
+			for (Coin coin : pocketedCoins) {
 				float xCen = coin.xCen;
 				float yCen = coin.yCen;				
 

@@ -93,8 +93,8 @@ public class FoulHandler extends AbstractCarromState {
 		
 		// the fouling player's pocketed coins return to the board,
 		// the opponent's pocketed coins go to the opponent's score
-        List<Coin> trappedIdList = CurrentMoveCoins.instance.getTrappedIdList();
-		for (Coin coin : trappedIdList) {
+        List<Coin> pocketedCoins = CurrentMoveCoins.instance.getPocketedCoins();
+		for (Coin coin : pocketedCoins) {
 			if(currPlayer.isMyCoin(coin)) {				
 				placeCoinOnBoard(coin);				
 			}

@@ -124,7 +124,7 @@ public class MoveCoinHandler extends AbstractCarromState implements PhysicsEngin
                     c.setPocketed(true);
                     p.addCoin(c);
 
-                    CurrentMoveCoins.instance.addToTrappedIds(c);
+                    CurrentMoveCoins.instance.addPocketedCoin(c);
                     break;
                 }
             }

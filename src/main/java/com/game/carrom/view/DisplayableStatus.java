@@ -126,7 +126,7 @@ public class DisplayableStatus extends CarromBase {
     /**
      * GAME_COMPLETE is empty, and draw skips empty text, so this shows only the board.
      */
-    public void showGamecompleted() {
+    public void showGameCompleted() {
         text = GAME_COMPLETE;
         CarromGraphics.instance.display();
     }

@@ -58,10 +58,10 @@ public class ScoreboardView {
     /**
      * Missing or null entries hide the matching icon; entries past the second are ignored.
      */
-    public void setPlayerTypeIcons(PlayerType... iconResIDs) {
+    public void setPlayerTypeIcons(PlayerType... playerTypes) {
         if (playerTypeIcon1 != null) {
-            if (iconResIDs.length > 0 && iconResIDs[0] != null) {
-                playerTypeIcon1.setImageResource(iconResIDs[0].getResId());
+            if (playerTypes.length > 0 && playerTypes[0] != null) {
+                playerTypeIcon1.setImageResource(playerTypes[0].getResId());
                 playerTypeIcon1.setVisibility(View.VISIBLE);
             } else {
                 playerTypeIcon1.setVisibility(View.GONE);
@@ -69,8 +69,8 @@ public class ScoreboardView {
         }
 
         if (playerTypeIcon2 != null) {
-            if (iconResIDs.length > 1 && iconResIDs[1] != null) {
-                playerTypeIcon2.setImageResource(iconResIDs[1].getResId());
+            if (playerTypes.length > 1 && playerTypes[1] != null) {
+                playerTypeIcon2.setImageResource(playerTypes[1].getResId());
                 playerTypeIcon2.setVisibility(View.VISIBLE);
             } else {
                 playerTypeIcon2.setVisibility(View.GONE);

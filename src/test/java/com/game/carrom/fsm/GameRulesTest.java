@@ -138,7 +138,7 @@ public class GameRulesTest {
     private static CarromState analyse(Coin... pocketed) throws InterruptedException {
         for (Coin coin : pocketed) {
             coin.setPocketed(true);
-            CurrentMoveCoins.instance.addToTrappedIds(coin);
+            CurrentMoveCoins.instance.addPocketedCoin(coin);
         }
         return CarromStateList.ANALYSE_MOVE.handle();
     }
