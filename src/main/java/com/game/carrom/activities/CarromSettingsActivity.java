@@ -216,7 +216,7 @@ public class CarromSettingsActivity extends AppCompatActivity {
         // In team games the seats go round the board in turn (bottom, right, top, left), so
         // players 1 and 3 and players 2 and 4 sit opposite. In solo games players 1 and 2 face
         // each other, bottom and top.
-        if (PlayerGrouping.TEAM.name().equals(getSelectedGameType().name())) {
+        if (getSelectedGameType() == PlayerGrouping.TEAM) {
             if (isPlayerEnabled(player1))
                 addPlayer(players, player1, PlayerPosition.BOTTOM);
             if (isPlayerEnabled(player2))

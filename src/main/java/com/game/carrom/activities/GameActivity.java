@@ -469,8 +469,7 @@ public class GameActivity extends AppCompatActivity implements ScoreBoardListene
             int spriteWidth = powderSprite.getWidth() / 6;
             int spriteHeight = powderSprite.getHeight();
             // The sprite holds six frames; the frame index equals the powder level
-            int index = powderLevel;
-            Bitmap currentBitmap = Bitmap.createBitmap(powderSprite, index * spriteWidth, 0, spriteWidth, spriteHeight);
+            Bitmap currentBitmap = Bitmap.createBitmap(powderSprite, powderLevel * spriteWidth, 0, spriteWidth, spriteHeight);
             powderButton.setImageBitmap(currentBitmap);
             // Dim the button if powder is depleted to indicate it needs a refill/ad
             powderButton.setAlpha(powderLevel > 0 ? 1.0f : 0.6f);

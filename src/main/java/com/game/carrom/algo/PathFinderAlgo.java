@@ -458,8 +458,7 @@ public class PathFinderAlgo implements PhysicsEngineConstants {
         // This inverts F(x) = v0·0.01·(1−a^n)/(1−a) to find n. It assumes ACCEL lies in (0,1); the
         // log argument must stay positive, or n becomes NaN.
         double n = Math.log(x * (ACCEL - 1) / (v0 * 0.01f) + 1) / Math.log((ACCEL));
-        v0 = (float) (Math.pow(ACCEL, Math.ceil(n)) * v0);
-        return v0;
+        return (float) (Math.pow(ACCEL, Math.ceil(n)) * v0);
     }
 
     private boolean isValidPositionForVirtualStriker() {

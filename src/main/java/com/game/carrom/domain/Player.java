@@ -88,8 +88,7 @@ public class Player {
 	}
 
 	public Coin getStrikerPosition() {
-		Coin c = strikerPlaceHelper.getStrikerPosForCurrentMove();
-		return c;
+		return strikerPlaceHelper.getStrikerPosForCurrentMove();
 	}
 
 	public Coin getStrikerPositionForBreak() {

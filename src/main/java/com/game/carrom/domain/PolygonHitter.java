@@ -35,10 +35,10 @@ public class PolygonHitter extends AbstractHitter implements HitterType {
 	 */
 	public PolygonHitter() {
 		// initialise hitter width
-		width1Hitter = (float) dimension.getValue(ComponentType.WIDTH1_HITTER);
+		width1Hitter = dimension.getValue(ComponentType.WIDTH1_HITTER);
 		// The far edge sits 1.5 * width2Hitter beyond the near edge, so this value sets both the
 		// far half width and the hitter's depth.
-		width2Hitter = (float) dimension.getValue(ComponentType.WIDTH2_HITTER);
+		width2Hitter = dimension.getValue(ComponentType.WIDTH2_HITTER);
 
 		// set hitter color
 		hitterPaint.setColor(Color.RED);

@@ -96,8 +96,7 @@ public class ScoreBoard {
 
 		// The queen stays on the board's tally while a cover coin can be returned in its place.
 		if (coin != null && coin.coinType == CoinType.QUEEN && list.size() > 1) {
-			int index = list.size() - 2;
-			coin = list.get(index);
+			coin = list.get(list.size() - 2);
 		}
 
 		// The points the coin was added with are taken back.

@@ -132,12 +132,8 @@ public abstract class AbstractCarromState extends CarromBase implements
 	        player.addPoints(timeBonus);
 			
 			for (Coin coin : pocketedCoins) {
-				float xCen = coin.xCen;
-				float yCen = coin.yCen;				
-
 				// Returns null when neither player collects this coin type, such as the queen.
-				Player p1 = getPlayer(coin.coinType);
-				p1.addCoinToScore(coin, xCen, yCen);
+				getPlayer(coin.coinType).addCoinToScore(coin, coin.xCen, coin.yCen);
 			}
 		}
 
@@ -146,18 +142,18 @@ public abstract class AbstractCarromState extends CarromBase implements
 	}    
 	
 	protected Player getPlayer(CoinType coinType) {
-		Player player1 = null;
+		Player owner = null;
 			
 		Player player = PlayerPool.instance.currPlayer();
 		Player prevPlayer = PlayerPool.instance.prevPlayer();
 		
 		if (player.getCoinToGet() == coinType) {
-			player1 = player;
+			owner = player;
 		} else if (prevPlayer.getCoinToGet() == coinType) {
-			player1 = prevPlayer;
+			owner = prevPlayer;
 		}
 		
-		return player1;
+		return owner;
 	}
 	
 	/*

@@ -109,7 +109,6 @@ public class FSM {
 
     // Start the game thread
     private synchronized void startGameThread() {
-    	gameThread = null;
         gameThread = new GameThread(); // Create a new game thread
         running = true; // Set the running flag
         gameThread.start(); // Start the game thread

@@ -87,11 +87,8 @@ public class UserInputHandler extends AbstractCarromState {
         double force = deltaS * 1400;
         double mass = 2 * striker.rad;
         // Velocity points away from the hitter, hence the negation.
-        float strikerVx = (float) (-force * Math.cos(angHitter) / (mass));
-        float strikerVy = (float) (-force * Math.sin(angHitter) / (mass));
-
-        striker.xVel = strikerVx;
-        striker.yVel = strikerVy;
+        striker.xVel = (float) (-force * Math.cos(angHitter) / (mass));
+        striker.yVel = (float) (-force * Math.sin(angHitter) / (mass));
         // Pull is reset so the next turn starts unloaded.
         dHitter = striker.rad;
         userInputReceived();

@@ -56,8 +56,7 @@ public class IOUtils {
      */
     public int loadHighScore(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-        int defaultValue = 0;
-        return sharedPreferences.getInt(scoreTag, defaultValue);
+        return sharedPreferences.getInt(scoreTag, 0);
     }
 
     /**
@@ -76,8 +75,7 @@ public class IOUtils {
      */
     public ArrayList<PlayerTO> loadPlayers(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-        String defaultValue = null;
-        String json = sharedPreferences.getString(playersTag, defaultValue);
+        String json = sharedPreferences.getString(playersTag, null);
         if (json != null) {
             Gson gson = new Gson();
             // The anonymous TypeToken keeps the generic element type so Gson builds PlayerTO
@@ -99,8 +97,7 @@ public class IOUtils {
 
     public PlayerGrouping loadPlayerGrouping(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-        String defaultValue = null;
-        String playerGroupingStr = sharedPreferences.getString(playerGroupingTag, defaultValue);
+        String playerGroupingStr = sharedPreferences.getString(playerGroupingTag, null);
         if (playerGroupingStr != null) {
             Gson gson = new Gson();
             return gson.fromJson(playerGroupingStr, PlayerGrouping.class);
@@ -117,8 +114,7 @@ public class IOUtils {
 
     public Theme loadTheme(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-        String defaultValue = null;
-        String themeStr = sharedPreferences.getString(themeTag, defaultValue);
+        String themeStr = sharedPreferences.getString(themeTag, null);
         if (themeStr != null) {
             // Older saves hold "CLASSIC" or "DARK", and these are mapped to the rectangular
             // themes; any other text must match a Theme constant exactly, or valueOf throws
@@ -141,8 +137,7 @@ public class IOUtils {
 
     public BoardType loadBoardType(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-        String defaultValue = null;
-        String boardTypeStr = sharedPreferences.getString(boardTypeTag, defaultValue);
+        String boardTypeStr = sharedPreferences.getString(boardTypeTag, null);
         if (boardTypeStr != null) {
             // A saved "CIRCULAR" and the older "NIGHT" map to the circular board; every other
             // stored text reads back as rectangular.

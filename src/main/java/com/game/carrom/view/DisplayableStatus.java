@@ -118,8 +118,7 @@ public class DisplayableStatus extends CarromBase {
     }
 
     public void showCurrentPlayer() {
-        String playerName = PlayerPool.instance.currPlayer().getPlayerName();
-        text = playerName;
+        text = PlayerPool.instance.currPlayer().getPlayerName();
         CarromGraphics.instance.display();
     }
 
@@ -161,7 +160,6 @@ public class DisplayableStatus extends CarromBase {
                 LeaderboardManager.addScore(activity, winnerName, winnerScore);
             }
             // Show the leaderboard dialog on the UI thread
-            final String finalWinnerName = winnerName;
             activity.runOnUiThread(() -> {
                 // Inflate the leaderboard dialog layout
                 View dialogView = LayoutInflater.from(activity).inflate(R.layout.leaderboard_dialog, null);
@@ -175,10 +173,10 @@ public class DisplayableStatus extends CarromBase {
                 View btnExit = dialogView.findViewById(R.id.btn_exit);
 
                 // Show current winner at the top
-                if (finalWinnerName != null) {
+                if (winnerName != null) {
                     View currentScoreView = LayoutInflater.from(activity).inflate(R.layout.leaderboard_item, currentScoreContainer, false);
                     ((TextView) currentScoreView.findViewById(R.id.rank)).setText("\u2605");
-                    ((TextView) currentScoreView.findViewById(R.id.player_name)).setText(finalWinnerName);
+                    ((TextView) currentScoreView.findViewById(R.id.player_name)).setText(winnerName);
                     ((TextView) currentScoreView.findViewById(R.id.score)).setText(String.valueOf(winnerScore));
                     currentScoreView.setBackgroundColor(Color.parseColor("#33FFD700")); // Highlight with gold
                     currentScoreContainer.addView(currentScoreView);

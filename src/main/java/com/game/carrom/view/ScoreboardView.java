@@ -116,12 +116,11 @@ public class ScoreboardView {
 
     public void setSize(int width, int height) {
         // Does nothing if the view has no layout params yet, as before it is attached to a parent.
-        View root = view;
-        ViewGroup.LayoutParams lp = root.getLayoutParams();
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp != null) {
             lp.width = width;
             lp.height = height;
-            root.setLayoutParams(lp);
+            view.setLayoutParams(lp);
         }
     }
 }
