@@ -70,8 +70,8 @@ public class PathFinderAlgo implements PhysicsEngineConstants {
         ACCEL = VelocityHandler.instance.getACCEL();
         this.virtualStriker.xCen = player.getXCen();
         this.virtualStriker.yCen = player.getYCen();
-        // The velocity points from the board centre towards the striker, and line 71 negates it so
-        // the break shot travels towards the centre.
+        // The velocity points from the board centre towards the striker, and setAttribute below
+        // negates it so the break shot travels towards the centre.
         float angle = (float) Util.slope(
                 BoardDimension.instance.getCentre().x,
                 BoardDimension.instance.getCentre().y,
@@ -164,7 +164,7 @@ public class PathFinderAlgo implements PhysicsEngineConstants {
                 r = r + 1;
             }
             // Each velocity component lands in [minVel, minVel + maxVel) and may exceed maxVel,
-            // which the clamp at line 149 handles.
+            // which the clamp below handles.
             float xVel = minVel + (float) (Math.random() * maxVel);
             float yVel = minVel + (float) (Math.random() * maxVel);
             virtualStriker.setAttribute(x, y, xVel, yVel);
@@ -391,8 +391,8 @@ public class PathFinderAlgo implements PhysicsEngineConstants {
             oldY = virtualStriker.yCen;
             virtualStriker.xVel *= (ACCEL);
             virtualStriker.yVel *= (ACCEL);
-            virtualStriker.xCen += (virtualStriker.xVel * 0.01f);
-            virtualStriker.yCen += (virtualStriker.yVel * 0.01f);
+            virtualStriker.xCen += (virtualStriker.xVel * TIME_INTERVAL);
+            virtualStriker.yCen += (virtualStriker.yVel * TIME_INTERVAL);
             pcDistance += Util.dist(oldX, oldY, virtualStriker.xCen, virtualStriker.yCen);
             if (isVirtualStrikerPocketed()) {
                 return;
@@ -427,16 +427,16 @@ public class PathFinderAlgo implements PhysicsEngineConstants {
                 || virtualStriker.xCen >= BoardDimension.instance.getCentre().x + d - virtualStriker.rad) {
             // Undoes the last tick and its friction, then reflects the x component, dividing by
             // 0.9 because the path is traced backwards.
-            virtualStriker.xCen -= (virtualStriker.xVel * 0.01f);
-            virtualStriker.yCen -= (virtualStriker.yVel * 0.01f);
+            virtualStriker.xCen -= (virtualStriker.xVel * TIME_INTERVAL);
+            virtualStriker.yCen -= (virtualStriker.yVel * TIME_INTERVAL);
             virtualStriker.xVel /= (ACCEL);
             virtualStriker.yVel /= (ACCEL);
             virtualStriker.xVel = -(virtualStriker.xVel / 0.9f);
         }
         if (virtualStriker.yCen <= BoardDimension.instance.getCentre().y - d + virtualStriker.rad
                 || virtualStriker.yCen >= BoardDimension.instance.getCentre().y + d - virtualStriker.rad) {
-            virtualStriker.xCen -= (virtualStriker.xVel * 0.01f);
-            virtualStriker.yCen -= (virtualStriker.yVel * 0.01f);
+            virtualStriker.xCen -= (virtualStriker.xVel * TIME_INTERVAL);
+            virtualStriker.yCen -= (virtualStriker.yVel * TIME_INTERVAL);
             virtualStriker.xVel /= (ACCEL);
             virtualStriker.yVel /= (ACCEL);
             virtualStriker.yVel = -(virtualStriker.yVel / 0.9f);
@@ -457,7 +457,7 @@ public class PathFinderAlgo implements PhysicsEngineConstants {
     private float updVel(float v0, float x) {
         // This inverts F(x) = v0·0.01·(1−a^n)/(1−a) to find n. It assumes ACCEL lies in (0,1); the
         // log argument must stay positive, or n becomes NaN.
-        double n = Math.log(x * (ACCEL - 1) / (v0 * 0.01f) + 1) / Math.log((ACCEL));
+        double n = Math.log(x * (ACCEL - 1) / (v0 * TIME_INTERVAL) + 1) / Math.log((ACCEL));
         return (float) (Math.pow(ACCEL, Math.ceil(n)) * v0);
     }
 

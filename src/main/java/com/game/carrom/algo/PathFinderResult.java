@@ -14,7 +14,7 @@ public class PathFinderResult {
      */
     final int DEF_MAX_PATH_COUNT = 12;
     final ResultPath tmp;
-    int maxPathCount = 12;
+    int maxPathCount = DEF_MAX_PATH_COUNT;
     final ResultPath[] results = new ResultPath[DEF_MAX_PATH_COUNT];
     final ResultPath swapHelper;
     final Player player;

@@ -31,17 +31,17 @@ public class CoinPool extends CarromBase implements LayoutChangeListener,
                         CoinType.BLACK.count +
                         CoinType.WHITE.count]));
         initCoins();
-        // Remaining counts start at 9, matching the white and black counts in CoinType.
-        remainingBlackCoin = 9;
-        remainingWhiteCoin = 9;
+        // Remaining counts start at the white and black counts in CoinType.
+        remainingBlackCoin = CoinType.BLACK.count;
+        remainingWhiteCoin = CoinType.WHITE.count;
     }
 
     public void reset(){
         setPositions();
         for(Coin coin : allCoins)
             coin.setPocketed(false);
-        remainingBlackCoin = 9;
-        remainingWhiteCoin = 9;
+        remainingBlackCoin = CoinType.BLACK.count;
+        remainingWhiteCoin = CoinType.WHITE.count;
     }
 
     public Coin getQueen(){
@@ -129,7 +129,7 @@ public class CoinPool extends CarromBase implements LayoutChangeListener,
         double radians;
         // j walks the white indices from 2 and k the black indices from 11; the loops below use
         // exactly 9 of each.
-        int j = 2, k = 11;
+        int j = CoinType.WHITE.beginIndex, k = CoinType.BLACK.beginIndex;
         // Inner ring: six coins touching the queen at a distance of 2r, alternating white and
         // black.
         float distCoin = 2*rCoin + rAdjust;

@@ -5,7 +5,8 @@ public enum CoinType {
      * beginIndex and count define the slots in CoinPool's list, so the ranges must not overlap and
      * must total 20.
      */
-    BLACK(11, 9, 100), WHITE(2, 9, 100), QUEEN(1, 1, 500), STRIKER(0, 1, 0);
+    BLACK(11, 9, ScoringConstants.POINT_BLACK_COIN), WHITE(2, 9, ScoringConstants.POINT_WHITE_COIN),
+    QUEEN(1, 1, ScoringConstants.POINT_QUEEN), STRIKER(0, 1, ScoringConstants.POINT_STRIKER);
 
     public final int beginIndex, count, points;
 

@@ -1,6 +1,7 @@
 package com.game.carrom.fsm;
 
 import com.game.carrom.repo.GlobalConfig;
+import com.game.carrom.repo.PhysicsEngineConstants;
 import com.game.carrom.view.BoardType;
 
 /**
@@ -140,7 +141,7 @@ public class FSM {
                 // Control frame rate (~60 FPS)
                 long elapsedTime = System.currentTimeMillis() - startTime;
                 // The sleep is skipped when a step takes 16 ms or longer.
-                long sleepTime = 16 - elapsedTime; // Target 16ms per frame
+                long sleepTime = PhysicsEngineConstants.FRAME_PERIOD - elapsedTime; // Target 16ms per frame
                 if (sleepTime > 0) {
                     try {
                         Thread.sleep(sleepTime);

@@ -31,8 +31,8 @@ public class MoveCoinHandler extends AbstractCarromState implements PhysicsEngin
                 continue;
             // Each step advances the position by one hundredth of the velocity, so velocities are
             // in units per 100 steps; e.g. xVel 300 moves 3 units a step.
-            c.xCen += c.xVel * 0.01f;
-            c.yCen += c.yVel * 0.01f;
+            c.xCen += c.xVel * TIME_INTERVAL;
+            c.yCen += c.yVel * TIME_INTERVAL;
             // Below minVel a component snaps to zero; without this, multiplying by DECCL would
             // only approach zero and the stationary check would never pass.
             c.xVel = Math.abs(c.xVel) < minVel ? 0 : c.xVel * DECCL;

@@ -7,6 +7,7 @@ import com.game.carrom.domain.Player;
 import com.game.carrom.domain.PlayerPool;
 import com.game.carrom.domain.PlayerType;
 import com.game.carrom.repo.GlobalConfig;
+import com.game.carrom.repo.PhysicsEngineConstants;
 import com.game.carrom.view.CarromGraphics;
 
 public class PlaceStrikerHandler extends AbstractCarromState{
@@ -46,7 +47,7 @@ public class PlaceStrikerHandler extends AbstractCarromState{
 
         // The hitter points opposite the striker velocity, behind the striker.
         double angHitter = Math.atan2(c.yVel, c.xVel) + Math.PI;
-        double velMax = 1400;
+        double velMax = PhysicsEngineConstants.MAX_VEL;
         double vel = (c.xVel * c.xVel) + (c.yVel * c.yVel);
         vel = Math.sqrt(vel);
         vel = vel < velMax ? vel : velMax;

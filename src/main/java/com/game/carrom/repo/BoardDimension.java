@@ -40,7 +40,7 @@ public class BoardDimension implements BoardDimensionConstants {
     public void setSize(float wScreen, float hScreen) {
         this.wScreen=wScreen;
         this.hScreen=hScreen;
-        float factor=wScreen/480;
+        float factor=wScreen/DEF_W_SCREEN;
         // Scaling must come before addToMap, since the map copies the field values at the time of
         // the call.
         scalePlayBoard(factor);
@@ -91,7 +91,7 @@ public class BoardDimension implements BoardDimensionConstants {
         hScoreBoard=DEF_H_SCORE_BOARD*factor;
         playBoardBorder=DEF_PLAY_BOARD_BORDER*factor;
         rCollision=DEF_R_COLLISION*factor;
-        lineHitter=DEF_LINE_HITTER*factor;;
+        lineHitter=DEF_LINE_HITTER*factor;
         // Masses scale with the factor too, so their ratio stays 10:15 on every screen.
         mCoin=DEF_M_COIN*factor;
         mStriker=DEF_M_STRIKER*factor;
@@ -99,7 +99,7 @@ public class BoardDimension implements BoardDimensionConstants {
         width1Hitter=DEF_WIDTH1_HITTER*factor;
         width2Hitter=DEF_WIDTH2_HITTER*factor;
 
-        centreText=DEF_CENTRE_TEXT*factor;;
+        centreText=DEF_CENTRE_TEXT*factor;
         scoreText=DEF_SCORE_TEXT*factor;
         statusText=DEF_STATUS_TEXT*factor;
         centreStroke=DEF_CENTRE_STROKE*factor;
