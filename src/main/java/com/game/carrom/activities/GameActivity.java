@@ -429,7 +429,7 @@ public class GameActivity extends AppCompatActivity implements ScoreBoardListene
             FSM.instance.resumeGame();
             dialog.dismiss();
         });
-        dialog.setOnCancelListener(dialog1 -> FSM.instance.resumeGame());
+        dialog.setOnCancelListener(cancelledDialog -> FSM.instance.resumeGame());
         dialog.show();
     }
 
